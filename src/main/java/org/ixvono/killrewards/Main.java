@@ -148,6 +148,7 @@ public class Main extends JavaPlugin implements Listener {
 	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void onKill(PlayerDeathEvent e) {
+		config = getConfig();
 		Player p = e.getEntity();
 
 		// Anti-boosting: no reward when the killer's recorded last victim is this player. With no
